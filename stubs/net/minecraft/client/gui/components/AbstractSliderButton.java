@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's slider: a click sets the value to where it falls between 4 px inside each end.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.network.chat.Component;
+
+public abstract class AbstractSliderButton extends AbstractWidget {
+    protected double value;
+
+    public AbstractSliderButton(int x, int y, int width, int height, Component message, double value) {
+        super(x, y, width, height, message);
+        this.value = value;
+    }
+
+    @Override
+    public void onClick(double mouseX, double mouseY) {
+        value = Math.min(1, Math.max(0, (mouseX - (x + 4)) / (width - 8)));
+        applyValue();
+        updateMessage();
+    }
+
+    protected abstract void updateMessage();
+
+    protected abstract void applyValue();
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's client connection: send() reaches no server, between the woven HEAD and TAIL.
+package net.minecraft.client.multiplayer;
+
+import net.minecraft.network.protocol.Packet;
+import net.minecraftforge.fml.loading.MixinWeaver;
+
+public class ClientCommonPacketListenerImpl {
+    public void send(Packet<?> packet) {
+        MixinWeaver.inject(this, "send", "HEAD", packet);
+        MixinWeaver.inject(this, "send", "TAIL", packet);
+    }
+}
