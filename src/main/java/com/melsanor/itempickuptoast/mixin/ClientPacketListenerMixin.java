@@ -48,7 +48,7 @@ public class ClientPacketListenerMixin {
         if (packetSlot >= 36) {
             inventorySlot = packetSlot - 36;
         } else if (packetSlot < 9) {
-            inventorySlot = packetSlot + 36;
+            inventorySlot = 44 - packetSlot;
         } else {
             inventorySlot = packetSlot;
         }
