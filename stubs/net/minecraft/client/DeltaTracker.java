@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's frame timing, which the HUD is handed each frame.
+// Stand-in for Minecraft's frame timing.
 package net.minecraft.client;
 
 public interface DeltaTracker {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: the player, the open screen, the font, the HUD, a 320x240 window and the connection.
+// Stand-in for Minecraft's client, with a window of 320x240.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Font;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's language: visual order is the text as it is.
+// Stand-in for Minecraft's language.
 package net.minecraft.locale;
 
 import net.minecraft.network.chat.FormattedText;

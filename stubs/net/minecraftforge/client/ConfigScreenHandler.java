@@ -1,4 +1,4 @@
-// Stand-in for Forge's config screen extension point: the factory behind a mod's Config button.
+// Stand-in for Forge's config screen extension point.
 package net.minecraftforge.client;
 
 import java.util.function.BiFunction;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's config spec: values kept in a TOML file, in the order they are defined; a value missing or out of range falls back to its default.
+// Stand-in for Forge's config spec, kept in a TOML file.
 package net.minecraftforge.common;
 
 import java.nio.file.Path;
@@ -20,7 +20,7 @@ public class ForgeConfigSpec {
 
     public void load(Path path) {
         path.toAbsolutePath().getParent().toFile().mkdirs();
-        file = CommentedFileConfig.builder(path, TomlFormat.instance()).preserveInsertionOrder().build();
+        file = CommentedFileConfig.builder(path, TomlFormat.instance()).preserveInsertionOrder().sync().build();
         file.load();
         for (ConfigValue<?> value : values) {
             value.load(file.get(value.path));
@@ -46,15 +46,19 @@ public class ForgeConfigSpec {
         }
 
         public IntValue defineInRange(String path, int defaultValue, int min, int max) {
-            return define(new IntValue(), path, defaultValue, raw -> raw instanceof Number n && n.longValue() >= min && n.longValue() <= max ? n.intValue() : null);
+            return define(new IntValue(), path, defaultValue, inRange(min, max, Number::intValue));
         }
 
         public LongValue defineInRange(String path, long defaultValue, long min, long max) {
-            return define(new LongValue(), path, defaultValue, raw -> raw instanceof Number n && n.longValue() >= min && n.longValue() <= max ? n.longValue() : null);
+            return define(new LongValue(), path, defaultValue, inRange(min, max, Number::longValue));
         }
 
         public <E extends Enum<E>> EnumValue<E> defineEnum(String path, E defaultValue) {
             return define(new EnumValue<>(), path, defaultValue, raw -> Arrays.stream(defaultValue.getDeclaringClass().getEnumConstants()).filter(e -> e.name().equals(raw)).findFirst().orElse(null));
+        }
+
+        private static <T> Function<Object, T> inRange(long min, long max, Function<Number, T> as) {
+            return raw -> raw instanceof Number n && n.longValue() >= min && n.longValue() <= max ? as.apply(n) : null;
         }
 
         private <T, V extends ConfigValue<T>> V define(V value, String path, T defaultValue, Function<Object, T> reader) {

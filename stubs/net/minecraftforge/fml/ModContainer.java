@@ -1,4 +1,4 @@
-// Stand-in for Forge's mod container: keeps the mod's id and its registered extension points.
+// Stand-in for Forge's mod container.
 package net.minecraftforge.fml;
 
 import java.util.HashMap;

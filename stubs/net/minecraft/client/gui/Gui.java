@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HUD: render() draws nothing of its own, between the woven HEAD and TAIL.
+// Stand-in for Minecraft's HUD.
 package net.minecraft.client.gui;
 
 import net.minecraft.client.DeltaTracker;

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's client entry point: does Forge's part of loading the mod whose class it is given,
-// then takes the player's and server's actions from standard input, one a line.
+// Stand-in for Minecraft's client entry point: loads the mod as Forge does, then takes actions from standard input.
 package net.minecraft.client.main;
 
 import java.io.BufferedReader;

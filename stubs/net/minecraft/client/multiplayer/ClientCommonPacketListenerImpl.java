@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client connection: send() reaches no server, between the woven HEAD and TAIL.
+// Stand-in for Minecraft's client connection: sends to no server.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.network.protocol.Packet;

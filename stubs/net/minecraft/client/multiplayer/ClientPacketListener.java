@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's game packet handler: a set-slot packet for the inventory menu stores its stack where vanilla maps the menu slot.
+// Stand-in for Minecraft's game packet handler.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.client.Minecraft;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client player: an inventory of 41 stacks, the offhand at 40.
+// Stand-in for Minecraft's client player.
 package net.minecraft.client.player;
 
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's item stack: an item name and a count, empty at 0.
+// Stand-in for Minecraft's item stack: an item name and a count.
 package net.minecraft.world.item;
 
 import net.minecraft.network.chat.Component;

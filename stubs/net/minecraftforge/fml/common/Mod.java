@@ -1,4 +1,4 @@
-// Stand-in for Forge's mod annotation: the mod id of the class that Forge constructs.
+// Stand-in for Forge's mod annotation.
 package net.minecraftforge.fml.common;
 
 import java.lang.annotation.Retention;

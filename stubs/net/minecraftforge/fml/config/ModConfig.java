@@ -1,4 +1,4 @@
-// Stand-in for Forge's mod config: its type names the file, <modid>-client.toml.
+// Stand-in for Forge's mod config.
 package net.minecraftforge.fml.config;
 
 public class ModConfig {

@@ -1,4 +1,4 @@
-// Stand-in for Forge's loading context: the mod's event bus and its config registration.
+// Stand-in for Forge's mod loading context.
 package net.minecraftforge.fml.javafmlmod;
 
 import java.nio.file.Path;

@@ -1,5 +1,5 @@
-// Stand-in for Mixin's weaving under Forge: a targeted method calls inject() at HEAD and TAIL, which runs the matching
-// @Inject handlers of the mixins that the manifests' MixinConfigs list, on one mixin object per target object.
+// Stand-in for Mixin's weaving: a targeted method calls inject() at HEAD and TAIL, which runs the matching
+// @Inject handlers of the mixins listed by MixinConfigs, on one mixin object per target object.
 package net.minecraftforge.fml.loading;
 
 import java.io.InputStream;
@@ -65,28 +65,18 @@ public class MixinWeaver {
                     JsonObject json = new JsonParser().parse(new InputStreamReader(LOADER.getResourceAsStream(config.trim()))).getAsJsonObject();
                     for (JsonElement name : json.getAsJsonArray("client")) {
                         Class<?> mixin = Class.forName(json.get("package").getAsString() + "." + name.getAsString());
-                        for (Type target : targets(mixin)) {
-                            mixins.add(new Class<?>[] {mixin, Class.forName(target.getClassName())});
+                        // @Mixin is kept in the class file only, so it is read with ASM.
+                        ClassNode node = new ClassNode();
+                        new ClassReader(LOADER.getResourceAsStream(mixin.getName().replace('.', '/') + ".class")).accept(node, ClassReader.SKIP_CODE);
+                        for (AnnotationNode annotation : node.invisibleAnnotations) {
+                            for (Object target : annotation.desc.equals(Type.getDescriptor(Mixin.class)) ? (List<?>) annotation.values.get(annotation.values.indexOf("value") + 1) : List.of()) {
+                                mixins.add(new Class<?>[] {mixin, Class.forName(((Type) target).getClassName())});
+                            }
                         }
                     }
                 }
             }
         }
         return mixins;
-    }
-
-    // @Mixin is kept in the class file only, so it is read with ASM.
-    @SuppressWarnings("unchecked")
-    private static List<Type> targets(Class<?> mixin) throws Exception {
-        ClassNode node = new ClassNode();
-        try (InputStream in = LOADER.getResourceAsStream(mixin.getName().replace('.', '/') + ".class")) {
-            new ClassReader(in).accept(node, ClassReader.SKIP_CODE);
-        }
-        for (AnnotationNode annotation : node.invisibleAnnotations) {
-            if (annotation.desc.equals(Type.getDescriptor(Mixin.class))) {
-                return (List<Type>) annotation.values.get(annotation.values.indexOf("value") + 1);
-            }
-        }
-        return List.of();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's slider: a click sets the value to where it falls between 4 px inside each end.
+// Stand-in for Minecraft's slider.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;

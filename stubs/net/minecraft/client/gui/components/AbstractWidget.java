@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's widget: a box with a message that takes clicks.
+// Stand-in for Minecraft's widget.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;
@@ -21,10 +21,6 @@ public abstract class AbstractWidget {
 
     public void setMessage(Component message) {
         this.message = message;
-    }
-
-    public boolean isMouseOver(double mouseX, double mouseY) {
-        return mouseX >= x && mouseX < x + width && mouseY >= y && mouseY < y + height;
     }
 
     public abstract void onClick(double mouseX, double mouseY);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's cycle button: shows "Name: value"; a click moves to the next value and calls its listener.
+// Stand-in for Minecraft's cycle button.
 package net.minecraft.client.gui.components;
 
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's screen: keeps its widgets, passes a click to the widget under it and draws each widget's message.
+// Stand-in for Minecraft's screen.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class Screen {
 
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
         for (AbstractWidget widget : widgets) {
-            if (widget.isMouseOver(mouseX, mouseY)) {
+            if (mouseX >= widget.x && mouseX < widget.x + widget.width && mouseY >= widget.y && mouseY < widget.y + widget.height) {
                 widget.onClick(mouseX, mouseY);
                 return true;
             }

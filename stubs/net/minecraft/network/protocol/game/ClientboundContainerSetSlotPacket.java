@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's set-slot packet: the server puts a stack into a menu slot.
+// Stand-in for Minecraft's set-slot packet.
 package net.minecraft.network.protocol.game;
 
 import net.minecraft.world.item.ItemStack;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's player action packet, such as the offhand swap key.
+// Stand-in for Minecraft's player action packet.
 package net.minecraft.network.protocol.game;
 
 import net.minecraft.network.protocol.Packet;

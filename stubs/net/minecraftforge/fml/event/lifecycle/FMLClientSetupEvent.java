@@ -1,4 +1,4 @@
-// Stand-in for Forge's client setup event, posted on the mod bus once the mod is constructed.
+// Stand-in for Forge's client setup event.
 package net.minecraftforge.fml.event.lifecycle;
 
 public class FMLClientSetupEvent {
