@@ -30,7 +30,7 @@ public class ForgeConfigSpec {
 
     public void save() {
         for (ConfigValue<?> value : values) {
-            file.set(value.path, value.get() instanceof Enum<?> e ? e.name() : value.get());
+            file.set(value.path, value.get());
             file.setComment(value.path, value.comment);
         }
         file.save();
