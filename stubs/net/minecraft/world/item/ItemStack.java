@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's item stack: an item name and a count.
+// Stand-in for Minecraft's item stack: an item name, its components after '#', and a count.
 package net.minecraft.world.item;
 
 import net.minecraft.network.chat.Component;
@@ -11,6 +11,10 @@ public class ItemStack {
     public ItemStack(String item, int count) {
         this.item = item;
         this.count = count;
+    }
+
+    public static boolean isSameItem(ItemStack a, ItemStack b) {
+        return a.item.split("#")[0].equals(b.item.split("#")[0]);
     }
 
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
@@ -34,6 +38,6 @@ public class ItemStack {
     }
 
     public Component getHoverName() {
-        return Component.literal(item);
+        return Component.literal(item.split("#")[0]);
     }
 }

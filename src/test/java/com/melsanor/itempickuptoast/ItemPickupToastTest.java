@@ -116,7 +116,7 @@ class ItemPickupToastTest {
 
     @Test
     void pickupRules() throws Exception {
-        run("slot 36 Dirt 5\nslot 36 Dirt 3\nslot 36 Dirt 3\nslot 36 Stone 2\nslot 4 Dirt 9\nslot 45 Dirt 9\nslot 5 IronHelmet 1\nslot 5 IronHelmet 1\n");
+        run("slot 36 Dirt 5\nslot 36 Dirt 3\nslot 36 Dirt 3\nslot 36 Stone 2\nslot 4 Dirt 9\nslot 45 Dirt 9\nslot 5 IronHelmet 1\nslot 5 IronHelmet 1\nslot 5 IronHelmet#1 1\n");
         Minecraft.getInstance().getConnection().handleContainerSetSlot(new ClientboundContainerSetSlotPacket(1, 10, new ItemStack("Sand", 1)));
         Minecraft.getInstance().getConnection().handleContainerSetSlot(new ClientboundContainerSetSlotPacket(-2, 10, new ItemStack("Clay", 1)));
         assertEquals("Dirt x5, Stone x2, IronHelmet x1, Clay x1", toasts());

@@ -95,7 +95,7 @@ public class ClientPacketListenerMixin {
 
             // For the same item only the increase is toasted, so going from 5 to 12 shows x7. A
             // drop or no change shows nothing. A different item is toasted with its full count.
-            if (ItemStack.isSameItemSameComponents(toAdd, itempickuptoast$prevStack)) {
+            if (ItemStack.isSameItem(toAdd, itempickuptoast$prevStack)) {
                 int addedCount = newStack.getCount() - itempickuptoast$prevStack.getCount();
 
                 if (addedCount <= 0) {
