@@ -7,7 +7,6 @@ import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.locale.Language;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.FormattedText;
@@ -33,7 +32,6 @@ public class GuiMixin {
     @Inject(method = "render", at = @At("TAIL"))
     public void onRenderPost(GuiGraphics graphics, DeltaTracker dt, CallbackInfo ci) {
         Minecraft mc = Minecraft.getInstance();
-        LocalPlayer player = mc.player;
 
         // At most one expired entry is dropped per frame, relying on ordered removeTimes. This
         // runs even with a screen open, so the queue keeps draining while toasts are hidden.
@@ -42,7 +40,7 @@ public class GuiMixin {
             ToastQueue.queue.poll();
         }
 
-        if (player == null || mc.screen != null || ToastQueue.queue.isEmpty()) {
+        if (mc.player == null || mc.screen != null || ToastQueue.queue.isEmpty()) {
             return;
         }
 
