@@ -87,14 +87,14 @@ public class GuiMixin {
         int offsetY = 0;
         int renderedCount = 0;
 
-        for (ToastQueue.Entry item : ToastQueue.queue) {
+        for (ToastQueue.Entry entry : ToastQueue.queue) {
             if (renderedCount >= ModConfig.MAX_VISIBLE_TOASTS.get()) {
                 break;
             }
 
-            graphics.renderItem(item.stack, x, y + offsetY);
+            graphics.renderItem(entry.stack, x, y + offsetY);
 
-            Component name = item.stack.getHoverName();
+            Component name = entry.stack.getHoverName();
             int nameWidth = mc.font.width(name);
             // Longer names are cut so that name plus "..." fits in 60 px and stays clear of the
             // count column.
@@ -108,7 +108,7 @@ public class GuiMixin {
                 graphics.drawString(mc.font, name, x + 20, y + 4 + offsetY, 0xFFFFFF, true);
             }
 
-            String stackCount = "x" + item.stack.getCount();
+            String stackCount = "x" + entry.stack.getCount();
             graphics.drawString(mc.font, stackCount, x + itempickuptoast$COUNT_OFFSET_X, y + 4 + offsetY, 0xFFFFFF, true);
 
             offsetY += 20;
